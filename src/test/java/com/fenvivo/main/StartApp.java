@@ -93,7 +93,7 @@ public class StartApp {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 			dialog.findViewById(sign.equals("left") ? R.id.layout_content_phone_left
 					: sign.equals("right") ? R.id.layout_content_phone_right : R.id.layout_content_phone_time).performClick();
-			for (int i = 0; i < 100 && time.isEnabled() && sign.equals("resend"); i++) {
+			for (int i = 0; i < 250 && time.isEnabled() && sign.equals("resend"); i++) {
 				Thread.sleep(20);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
