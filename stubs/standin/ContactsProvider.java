@@ -1,5 +1,5 @@
-// Stand-in for the phone's contacts provider, which Robolectric lacks: holds the contacts and phone
-// rows that a run inserts and answers queries on them.
+// Stand-in for the phone's contacts provider, which Robolectric lacks: holds and queries the rows
+// a run inserts.
 package standin;
 
 import android.content.ContentProvider;
@@ -12,7 +12,6 @@ import android.net.Uri;
 public class ContactsProvider extends ContentProvider {
 	private SQLiteDatabase db;
 
-	/** Tables named as the URIs' last segments. */
 	@Override
 	public boolean onCreate() {
 		db = SQLiteDatabase.create(null);
@@ -33,12 +32,12 @@ public class ContactsProvider extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		throw new UnsupportedOperationException();
+		return 0;
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		throw new UnsupportedOperationException();
+		return 0;
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import java.util.Random;
 public class SmsCodeServer implements HttpHandler {
 	private static String url;
 
-	/** Starts the server once. */
 	public static synchronized String url() throws IOException {
 		if (url == null) {
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -20,7 +20,7 @@ public class ViewUtils {
 					field.set(activity, activity.findViewById(field.getAnnotation(ViewInject.class).value()));
 				}
 			}
-		} catch (IllegalAccessException e) {
+		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
 		for (final Method method : activity.getClass().getDeclaredMethods()) {

@@ -238,7 +238,9 @@ public class AddChildrenActivity1 extends BaseActivity {
 		server.execute();
 	}
 
-	private void initData() {
+	private List<Friend> initData() {
+		// Only REFRESH, on the main thread, fills the adapter's list.
+		List<Friend> users = new ArrayList<Friend>();
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		ContentResolver cr = getContentResolver();
 		Cursor cursor = cr.query(uri, null, null, null, null);
@@ -277,6 +279,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 			phone.close();
 		}
 		cursor.close();
+		return users;
 	}
 
 	@OnClick(R.id.btn_title_back)
@@ -288,8 +291,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 	private Thread mThread = new Thread(new Runnable() {
 		@Override
 		public void run() {
-			initData();
-			mHandler.sendEmptyMessage(REFRESH);
+			mHandler.obtainMessage(REFRESH, initData()).sendToTarget();
 		}
 	});
 
@@ -304,6 +306,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case REFRESH:
+				users.addAll((List<Friend>) msg.obj);
 				// 数据排序
 				if (users != null) {
 					if (users.size() > 0) {

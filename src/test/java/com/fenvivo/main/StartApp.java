@@ -67,14 +67,16 @@ public class StartApp {
 		if (offline) {
 			shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		}
-		AddChildrenActivity1 activity = Robolectric.buildActivity(AddChildrenActivity1.class).setup().get();
+		var controller = Robolectric.buildActivity(AddChildrenActivity1.class).create();
+		AddChildrenActivity1 activity = controller.get();
 		Field thread = AddChildrenActivity1.class.getDeclaredField("mThread");
 		thread.setAccessible(true);
 		((Thread) thread.get(activity)).join();
-		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) activity.findViewById(R.id.ilv_contactor);
+		assertTrue(list.getAdapter().isEmpty());
+		controller.start().resume().visible();
 
 		String out = text(activity.findViewById(R.id.tv_title)) + (activity.findViewById(R.id.tv_title_right).isShown() ? "\n" : ", right hidden\n");
-		ListView list = (ListView) activity.findViewById(R.id.ilv_contactor);
 		for (int i = 0; i < list.getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			out += i + ": " + text(row.findViewById(android.R.id.text1)) + " " + text(row.findViewById(android.R.id.text2)) + "\n";
