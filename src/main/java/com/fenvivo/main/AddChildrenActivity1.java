@@ -84,7 +84,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 		
 		users = new ArrayList<Friend>();
 
-		contator = (IndexableListView) findViewById(R.id.ilv_contactor);
+		contator = findViewById(R.id.ilv_contactor);
 		contator.setFastScrollEnabled(true);
 		adapter = new ContatorAdapter(this, users);
 		contator.setAdapter(adapter);
@@ -107,16 +107,16 @@ public class AddChildrenActivity1 extends BaseActivity {
 	protected void showSign() {
 		final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
 		View view = View.inflate(this, R.layout.layout_sign_add_dialog, null);
-		timeView = ((TextView) view.findViewById(R.id.layout_content_phone_time));
-		phoneView = ((TextView) view.findViewById(R.id.layout_content_phone));
-		codeViews[0] = ((TextView) view.findViewById(R.id.layout_content_phone_code_1));
-		codeViews[1] = ((TextView) view.findViewById(R.id.layout_content_phone_code_2));
-		codeViews[2] = ((TextView) view.findViewById(R.id.layout_content_phone_code_3));
-		codeViews[3] = ((TextView) view.findViewById(R.id.layout_content_phone_code_4));
-		codeViews[4] = ((TextView) view.findViewById(R.id.layout_content_phone_code_5));
-		codeViews[5] = ((TextView) view.findViewById(R.id.layout_content_phone_code_6));
-		TextView leftView = ((TextView) view.findViewById(R.id.layout_content_phone_left));
-		rightView = ((TextView) view.findViewById(R.id.layout_content_phone_right));
+		timeView = view.findViewById(R.id.layout_content_phone_time);
+		phoneView = view.findViewById(R.id.layout_content_phone);
+		codeViews[0] = view.findViewById(R.id.layout_content_phone_code_1);
+		codeViews[1] = view.findViewById(R.id.layout_content_phone_code_2);
+		codeViews[2] = view.findViewById(R.id.layout_content_phone_code_3);
+		codeViews[3] = view.findViewById(R.id.layout_content_phone_code_4);
+		codeViews[4] = view.findViewById(R.id.layout_content_phone_code_5);
+		codeViews[5] = view.findViewById(R.id.layout_content_phone_code_6);
+		TextView leftView = view.findViewById(R.id.layout_content_phone_left);
+		rightView = view.findViewById(R.id.layout_content_phone_right);
 
 		phoneView.setText(users.get(mPosition).getPhone());
 		timeView.setEnabled(false);
@@ -147,7 +147,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 		// over about 59 s, then resend is enabled.
 		time = 60;
 		timeView.setEnabled(false);
-		mHandler.sendEmptyMessageDelayed(REFRESH_TIME, (long) 0);
+		mHandler.sendEmptyMessageDelayed(REFRESH_TIME, 0);
 	}
 
 	private void doGetCode() {
@@ -176,7 +176,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 						if ("000000".equals(errCode)){
 							time = 60;
 							timeView.setEnabled(false);
-							mHandler.sendEmptyMessageDelayed(REFRESH_TIME, (long) 0);
+							mHandler.sendEmptyMessageDelayed(REFRESH_TIME, 0);
 							onBackPressed();
 						}
 						}catch (Exception e) {
@@ -322,7 +322,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 				// shows 1 and time becomes 0.
 				timeView.setText(time-- + "秒后再次获取验证码");
 				if (time > 0) {
-					mHandler.sendEmptyMessageDelayed(REFRESH_TIME, (long) 1000);
+					mHandler.sendEmptyMessageDelayed(REFRESH_TIME, 1000);
 				} else {
 					// At zero the countdown stops rescheduling and hands off to enable resending.
 					mHandler.sendEmptyMessage(REFRESH_CODE_NO);
