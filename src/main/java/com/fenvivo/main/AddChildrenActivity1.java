@@ -48,7 +48,7 @@ public class AddChildrenActivity1 extends BaseActivity {
 	private ContatorAdapter adapter;
 	
 	/** 处理线程,更新UI界面 */
-	protected static final int REFRESH = 0x00000064;
+	protected static final int REFRESH = 100;
 	private static final String TAG = "AddChildrenActivity";
 	
 	@ViewInject(R.id.tv_title) private TextView title;
