@@ -252,8 +252,6 @@ public class AddChildrenActivity1 extends BaseActivity {
 					.getColumnIndex(PhoneLookup.DISPLAY_NAME);
 			String name = cursor.getString(nameFieldColumnIndex);
 			
-			String photo_uri = cursor.getString(cursor.getColumnIndex("photo_uri"));
-
 			String id = cursor.getString(cursor.getColumnIndex("_id"));
 			// Fetches all numbers of one contact. A contact with several mobile numbers yields one
 			// Friend per number.
