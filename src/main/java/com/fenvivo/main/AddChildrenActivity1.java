@@ -244,8 +244,6 @@ public class AddChildrenActivity1 extends BaseActivity {
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		ContentResolver cr = getContentResolver();
 		Cursor cursor = cr.query(uri, null, null, null, null);
-		// Cleared before refilling so a repeated load does not duplicate entries.
-		users.clear();
 		while (cursor.moveToNext()) {
 			// 取得联系人名字
 			int nameFieldColumnIndex = cursor
