@@ -122,19 +122,19 @@ public class AddChildrenActivity1 extends BaseActivity {
 		timeView.setEnabled(false);
 		timeView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				doGetCode();
 			}
 		});
 		leftView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
 		rightView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Constants.user.add(users.get(mPosition));
 				onBackPressed();
 				dialog.dismiss();
