@@ -34,7 +34,7 @@ import java.time.Duration;
 import standin.ContactsProvider;
 import standin.SmsCodeServer;
 
-/** start() is the README's start; the other tests run the jobs through it. */
+/** start() is the README's start; the other tests drive the screen through it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 	private static final String ZHANG = "张三:13800138000";
@@ -72,7 +72,7 @@ public class StartApp {
 		Field thread = AddChildrenActivity1.class.getDeclaredField("mThread");
 		thread.setAccessible(true);
 		((Thread) thread.get(activity)).join();
-		ListView list = (ListView) activity.findViewById(R.id.ilv_contactor);
+		ListView list = activity.findViewById(R.id.ilv_contactor);
 		assertTrue(list.getAdapter().isEmpty());
 		controller.start().resume().visible();
 
